@@ -99,9 +99,9 @@ public final class Main {
                     Block block = Block.byId(words[7]);
                     BlockPos from = pos(words, 1);
                     BlockPos to = pos(words, 4);
-                    for (int x = Math.min(from.getX(), to.getX()); x <= Math.max(from.getX(), to.getX()); x++) {
-                        for (int y = Math.min(from.getY(), to.getY()); y <= Math.max(from.getY(), to.getY()); y++) {
-                            for (int z = Math.min(from.getZ(), to.getZ()); z <= Math.max(from.getZ(), to.getZ()); z++) {
+                    for (int x = from.getX(); x <= to.getX(); x++) {
+                        for (int y = from.getY(); y <= to.getY(); y++) {
+                            for (int z = from.getZ(); z <= to.getZ(); z++) {
                                 level.setBlock(new BlockPos(x, y, z), block.defaultBlockState(), 3);
                             }
                         }
@@ -184,10 +184,10 @@ public final class Main {
 
     private void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
-            for (EquipmentSlot slot : EquipmentSlot.values()) {
-                ItemStack stack = player.getItemBySlot(slot);
+            for (InteractionHand hand : InteractionHand.values()) {
+                ItemStack stack = player.getItemInHand(hand);
                 if (!stack.isEmpty()) {
-                    stack.getItem().inventoryTick(stack, level, player, slot);
+                    stack.getItem().inventoryTick(stack, level, player, hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
                 }
             }
             player.tickEffects();

@@ -17,7 +17,6 @@ public class Component {
     private final String text;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private Style style = Style.EMPTY;
 
     private Component(String text, Object[] args) {
         this.text = text;
@@ -37,12 +36,12 @@ public class Component {
     }
 
     public Component withStyle(UnaryOperator<Style> styler) {
-        style = styler.apply(style);
+        styler.apply(Style.EMPTY);
         return this;
     }
 
     public Component copy() {
-        Component copy = new Component(text, args).withStyle(current -> style);
+        Component copy = new Component(text, args);
         copy.siblings.addAll(siblings);
         return copy;
     }

@@ -1,14 +1,14 @@
-// Stand-in for Minecraft's Style: kept, never drawn.
+// Stand-in for Minecraft's Style: accepted, never drawn.
 package net.minecraft.network.chat;
 
-public record Style(Integer color, Boolean bold) {
-    public static final Style EMPTY = new Style(null, null);
+public final class Style {
+    public static final Style EMPTY = new Style();
 
     public Style withColor(int color) {
-        return new Style(color, bold);
+        return this;
     }
 
     public Style withBold(Boolean bold) {
-        return new Style(color, bold);
+        return this;
     }
 }

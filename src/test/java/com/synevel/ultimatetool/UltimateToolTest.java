@@ -31,6 +31,7 @@ import org.junit.jupiter.api.io.TempDir;
 /** Plays the mod through the stand-in server, one server for the whole run. */
 class UltimateToolTest {
     private static final String CONFIG = "allowedBlocks = [\"minecraft:stone\", \"minecraft:dirt\"]\n";
+    private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
     private static Main server;
     private static Path configFile;
     private static String startup;
@@ -40,31 +41,18 @@ class UltimateToolTest {
         configFile = world.resolve("serverconfig/ultimatetool-server.toml");
         Files.createDirectories(configFile.getParent());
         Files.writeString(configFile, CONFIG);
-        startup = capture(() -> server = new Main(Ultimatetool.class.getName(), world));
+        System.setOut(new PrintStream(OUT, true, StandardCharsets.UTF_8));
+        server = new Main(Ultimatetool.class.getName(), world);
+        startup = OUT.toString(StandardCharsets.UTF_8);
     }
 
-    private interface Action {
-        void run() throws Exception;
-    }
-
-    private static String capture(Action action) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buffer, true, StandardCharsets.UTF_8));
-        try {
-            action.run();
-        } finally {
-            System.setOut(out);
+    /** Runs the lines in the server and answers what they printed. */
+    private static String run(String... lines) {
+        OUT.reset();
+        for (String line : lines) {
+            server.execute(line);
         }
-        return buffer.toString(StandardCharsets.UTF_8);
-    }
-
-    private static String run(String... lines) throws Exception {
-        return capture(() -> {
-            for (String line : lines) {
-                server.execute(line);
-            }
-        });
+        return OUT.toString(StandardCharsets.UTF_8);
     }
 
     private static ItemStack tool() {
@@ -84,15 +72,15 @@ class UltimateToolTest {
     }
 
     @Test
-    void loadsItemsIntoTheCreativeTabAndGivesALevelOneTool() throws Exception {
-        assertTrue(startup.contains("[creative] Ultimate Tool: Ultimate Tool, Quarter Repair Core, Full Repair Core, Ultimate Tool Core"), startup);
+    void loadsItemsIntoTheCreativeTabAndGivesALevelOneTool() {
+        assertTrue(startup.contains("[creative] Ultimate Tool: Ultimate Tool, Quarter Repair Core, Full Repair Core, Ultimate Tool Core"));
         assertTrue(run("give ultimatetool:ultimate_tool").contains("[chat] Gave 1 [Ultimate Tool] to Player"));
         assertEquals(1, UltimateToolItem.getLevel(tool()));
         assertEquals(500, UltimateToolItem.getDurability(tool()));
     }
 
     @Test
-    void miningAnAllowedBlockCountsAndLevelsUpKeepingTheDurabilityRatio() throws Exception {
+    void miningAnAllowedBlockCountsAndLevelsUpKeepingTheDurabilityRatio() {
         run("fill 0 10 0 1 10 0 minecraft:stone", "give ultimatetool:ultimate_tool ultimatetool:durability=250 ultimatetool:level_progress=998");
         assertTrue(run("mine 0 10 0").contains("[world] broke minecraft:stone at 0 10 0"));
         assertEquals(249, UltimateToolItem.getDurability(tool()));
@@ -100,14 +88,14 @@ class UltimateToolTest {
         assertEquals(1, UltimateToolItem.getTotalBlocksBroken(tool()));
 
         String out = run("mine 1 10 0");
-        assertTrue(out.contains("[chat] Ultimate Tool reached level 2!") && out.contains("[sound] minecraft:entity.player.levelup"), out);
+        assertTrue(out.contains("[chat] Ultimate Tool reached level 2!") && out.contains("[sound] minecraft:entity.player.levelup"));
         assertEquals(2, UltimateToolItem.getLevel(tool()));
         assertEquals(0, UltimateToolItem.getLevelProgress(tool()));
         assertEquals(744, UltimateToolItem.getDurability(tool()));
     }
 
     @Test
-    void refusesBlocksOutsideTheListAndAnyBlockWithADepletedTool() throws Exception {
+    void refusesBlocksOutsideTheListAndAnyBlockWithADepletedTool() {
         run("fill 0 20 0 0 20 0 minecraft:obsidian", "fill 1 20 0 1 20 0 minecraft:stone", "give ultimatetool:ultimate_tool");
         assertTrue(run("mine 0 20 0").contains("[world] minecraft:obsidian at 0 20 0 cannot be mined"));
         assertEquals(500, UltimateToolItem.getDurability(tool()));
@@ -115,12 +103,12 @@ class UltimateToolTest {
         run("give ultimatetool:ultimate_tool ultimatetool:durability=0");
         String out = run("mine 1 20 0", "mine 1 20 0");
         assertEquals(2, blocks(0, 20, 0, 1, 20, 0));
-        assertEquals(1, out.split("\\[overlay\\] The tool has no durability left", -1).length - 1, out);
-        assertTrue(out.contains("[particles] minecraft:smoke"), out);
+        assertEquals(1, out.split("\\[overlay\\] The tool has no durability left", -1).length - 1);
+        assertTrue(out.contains("[particles] minecraft:smoke"));
     }
 
     @Test
-    void minesAnAreaAcrossTheFacingAtLevelsFiveAndSix() throws Exception {
+    void minesAnAreaAcrossTheFacingAtLevelsFiveAndSix() {
         run("sneak off", "look 90 north", "fill -2 30 -2 2 30 2 minecraft:stone", "give ultimatetool:ultimate_tool ultimatetool:level=5 ultimatetool:durability=10000", "mine 0 30 0");
         assertEquals(16, blocks(-2, 30, -2, 2, 30, 2));
         assertEquals(9991, UltimateToolItem.getDurability(tool()));
@@ -138,7 +126,7 @@ class UltimateToolTest {
     }
 
     @Test
-    void ultimateAreaNeedsTheToolAtLevelSix() throws Exception {
+    void ultimateAreaNeedsTheToolAtLevelSix() {
         run("give ultimatetool:ultimate_tool_core");
         assertTrue(run("/ultimatearea").contains("[chat] Hold the Ultimate Tool in your main hand"));
         run("give ultimatetool:ultimate_tool ultimatetool:level=5");
@@ -147,18 +135,18 @@ class UltimateToolTest {
     }
 
     @Test
-    void ultimateClearsTheSphereOnceThenCoolsDown() throws Exception {
+    void ultimateClearsTheSphereOnceThenCoolsDown() {
         run("fill -3 50 -3 3 56 3 minecraft:stone", "fill 0 53 0 0 53 0 minecraft:obsidian", "fill 0 53 11 0 53 11 minecraft:dirt",
                 "give ultimatetool:ultimate_tool ultimatetool:level=6 ultimatetool:durability=15000", "sneak on");
         String off = run("/ultimate off", "mine 0 53 0", "tick 4");
-        assertFalse(off.contains("[particles] minecraft:end_rod"), off);
+        assertFalse(off.contains("[particles] minecraft:end_rod"));
         assertEquals(343, blocks(-3, 50, -3, 3, 56, 3));
 
         String on = run("/ultimate on", "mine 0 53 0", "tick 3");
-        assertTrue(on.contains("[particles] minecraft:end_rod"), on);
+        assertTrue(on.contains("[particles] minecraft:end_rod"));
         assertEquals(343, blocks(-3, 50, -3, 3, 56, 3));
         String fired = run("tick");
-        assertTrue(fired.contains("[sound] minecraft:entity.generic.explode") && fired.contains("[particles] minecraft:portal"), fired);
+        assertTrue(fired.contains("[sound] minecraft:entity.generic.explode") && fired.contains("[particles] minecraft:portal"));
         assertEquals(1, blocks(-3, 50, -3, 3, 56, 3));
         assertEquals(1, blocks(0, 53, 11, 0, 53, 11));
         assertEquals(10000, UltimateToolItem.getDurability(tool()));
@@ -167,11 +155,11 @@ class UltimateToolTest {
         assertTrue(run("mine 0 53 0").contains("[overlay] Ultimate on cooldown: "));
         run("give ultimatetool:ultimate_tool ultimatetool:level=6 ultimatetool:durability=4999");
         String error = run("mine 0 53 0", "sneak off");
-        assertTrue(error.contains("[overlay] Not enough durability for the ultimate") && error.contains("[sound] minecraft:block.note_block.bass"), error);
+        assertTrue(error.contains("[overlay] Not enough durability for the ultimate") && error.contains("[sound] minecraft:block.note_block.bass"));
     }
 
     @Test
-    void repairCoresInTheOffHandRepairTheTool() throws Exception {
+    void repairCoresInTheOffHandRepairTheTool() {
         run("give ultimatetool:ultimate_tool ultimatetool:durability=100", "give ultimatetool:repair_core_25 offhand", "use");
         assertEquals(225, UltimateToolItem.getDurability(tool()));
         assertTrue(server.player.getItemInHand(InteractionHand.OFF_HAND).isEmpty());
@@ -187,18 +175,18 @@ class UltimateToolTest {
     }
 
     @Test
-    void tooltipShowsLevelProgressDurabilityAndTheUltimateAtLevelSix() throws Exception {
+    void tooltipShowsLevelProgressDurabilityAndTheUltimateAtLevelSix() {
         String level1 = run("give ultimatetool:ultimate_tool", "tooltip");
-        assertTrue(level1.contains("[tooltip] Level 1\n[tooltip] Progress: 0 / 1.000 blocks") && level1.contains("[tooltip] Durability: 500 / 500"), level1);
-        assertFalse(level1.contains("Mining mode") || level1.contains("Radius"), level1);
+        assertTrue(level1.contains("[tooltip] Level 1\n[tooltip] Progress: 0 / 1.000 blocks") && level1.contains("[tooltip] Durability: 500 / 500"));
+        assertFalse(level1.contains("Mining mode") || level1.contains("Radius"));
 
         String level6 = run("give ultimatetool:ultimate_tool ultimatetool:level=6", "tooltip");
-        assertTrue(level6.contains("[tooltip] Maximum level reached") && level6.contains("[tooltip] Mining mode: 5×5"), level6);
-        assertTrue(level6.contains("[tooltip] Radius: 10 blocks") && level6.contains("[tooltip] Cost: 5.000 durability"), level6);
+        assertTrue(level6.contains("[tooltip] Maximum level reached") && level6.contains("[tooltip] Mining mode: 5×5"));
+        assertTrue(level6.contains("[tooltip] Radius: 10 blocks") && level6.contains("[tooltip] Cost: 5.000 durability"));
     }
 
     @Test
-    void tickingSetsEnchantmentsToolRulesAndHaste() throws Exception {
+    void tickingSetsEnchantmentsToolRulesAndHaste() {
         run("fill 0 60 0 0 60 0 minecraft:stone", "fill 1 60 0 1 60 0 minecraft:obsidian", "give ultimatetool:ultimate_tool ultimatetool:level=4");
         assertTrue(run("tick").contains("[packet] ClientboundSetEquipmentPacket"));
         ItemEnchantments enchantments = tool().get(DataComponents.ENCHANTMENTS);
