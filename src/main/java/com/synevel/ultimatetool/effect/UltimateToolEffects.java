@@ -23,7 +23,7 @@ public final class UltimateToolEffects {
    * @param message the error message
    */
   public static void sendUltimateError(ServerPlayer player, Component message) {
-    player.sendOverlayMessage(message.withStyle(ChatFormatting.RED));
+    player.sendOverlayMessage(message.copy().withStyle(ChatFormatting.RED));
     player.playSound(SoundEvents.NOTE_BLOCK_BASS.value(), 1.0F, 1.0F);
   }
 
