@@ -108,7 +108,7 @@ public class BlockBreakHandler {
       return;
     }
 
-    if (!UltimateToolDurability.has(stack, 5000)) {
+    if (!UltimateToolDurability.has(stack, UltimateToolItem.ULTIMATE_DURABILITY_COST)) {
       UltimateToolEffects.sendUltimateError(
           player, Component.translatable("ultimatetool.message.ultimate_insufficient_durability"));
       event.setCanceled(true);

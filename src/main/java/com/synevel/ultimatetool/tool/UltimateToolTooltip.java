@@ -111,13 +111,13 @@ public final class UltimateToolTooltip {
           Component.translatable("ultimatetool.tooltip.ultimate_description")
               .withStyle(ChatFormatting.GRAY));
       tooltip.accept(
-          Component.translatable("ultimatetool.tooltip.ultimate_radius", formatNumber(10))
+          Component.translatable("ultimatetool.tooltip.ultimate_radius", formatNumber(UltimateToolItem.ULTIMATE_RADIUS))
               .withStyle(ChatFormatting.GRAY));
       tooltip.accept(
-          Component.translatable("ultimatetool.tooltip.ultimate_cooldown", formatNumber(5))
+          Component.translatable("ultimatetool.tooltip.ultimate_cooldown", formatNumber(UltimateToolItem.ULTIMATE_COOLDOWN_MINUTES))
               .withStyle(ChatFormatting.GRAY));
       tooltip.accept(
-          Component.translatable("ultimatetool.tooltip.ultimate_cost", formatNumber(5000))
+          Component.translatable("ultimatetool.tooltip.ultimate_cost", formatNumber(UltimateToolItem.ULTIMATE_DURABILITY_COST))
               .withStyle(ChatFormatting.RED));
     }
   }

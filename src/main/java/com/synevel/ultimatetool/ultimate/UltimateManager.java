@@ -18,7 +18,7 @@ public final class UltimateManager {
 
     private static final Map<UUID, Long> COOLDOWNS = new HashMap<>();
     private static final Map<UUID, PendingUltimate> PENDING = new HashMap<>();
-    private static final long COOLDOWN_MS = 5 * 60 * 1000L;
+    private static final long COOLDOWN_MS = UltimateToolItem.ULTIMATE_COOLDOWN_MINUTES * 60 * 1000L;
     private static final int DELAY_TICKS = 4;
 
     private UltimateManager() {}
@@ -68,7 +68,7 @@ public final class UltimateManager {
                 continue;
             }
 
-            UltimateSphereBreaker.breakSphere(player, pending.center(), 10);
+            UltimateSphereBreaker.breakSphere(player, pending.center(), UltimateToolItem.ULTIMATE_RADIUS);
             iterator.remove();
         }
     }
@@ -92,7 +92,7 @@ public final class UltimateManager {
             return false;
         }
 
-        return UltimateToolItem.getDurability(stack) >= 5000;
+        return UltimateToolItem.getDurability(stack) >= UltimateToolItem.ULTIMATE_DURABILITY_COST;
     }
 
     private static Component createCooldownMessage(long remainingMs) {

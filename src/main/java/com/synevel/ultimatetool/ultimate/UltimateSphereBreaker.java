@@ -1,5 +1,6 @@
 package com.synevel.ultimatetool.ultimate;
 
+import com.synevel.ultimatetool.UltimateToolItem;
 import com.synevel.ultimatetool.effect.UltimateToolEffects;
 import com.synevel.ultimatetool.event.ConfigHandler;
 import com.synevel.ultimatetool.tool.UltimateToolDurability;
@@ -62,7 +63,7 @@ public final class UltimateSphereBreaker {
                 }
             }
 
-            UltimateToolDurability.consume(stack, 5000);
+            UltimateToolDurability.consume(stack, UltimateToolItem.ULTIMATE_DURABILITY_COST);
         } finally {
             BREAKING.remove(playerId);
         }
