@@ -32,7 +32,7 @@ public final class UltimateToolCommands {
                     }
 
                     int level = UltimateToolItem.getLevel(stack);
-                    if (level < 6) {
+                    if (level < UltimateToolItem.MAX_LEVEL) {
                         player.sendSystemMessage(Component.translatable("ultimatetool.message.area_level_required"));
                         return 0;
                     }

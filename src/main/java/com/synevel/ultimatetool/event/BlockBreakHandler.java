@@ -99,7 +99,7 @@ public class BlockBreakHandler {
     }
 
     // Only level 6 can activate ultimate
-    if (UltimateToolItem.getLevel(stack) != 6) return;
+    if (UltimateToolItem.getLevel(stack) != UltimateToolItem.MAX_LEVEL) return;
 
     // Must be shift-clicking to activate
     if (!player.isShiftKeyDown()) return;
@@ -185,7 +185,7 @@ public class BlockBreakHandler {
 
     try {
       int areaSize =
-          level >= 6
+          level >= UltimateToolItem.MAX_LEVEL
               ? Boolean.TRUE.equals(stack.getOrDefault(ModDataComponents.AREA_MODE_5X5.get(), true))
                   ? AREA_SIZE_LEVEL_6
                   : AREA_SIZE_LEVEL_5

@@ -24,7 +24,7 @@ public final class UltimateToolProgression {
 
     totalBlocksBroken += amount;
 
-    if (level < 6) {
+    if (level < UltimateToolItem.MAX_LEVEL) {
       levelProgress += amount;
       int requiredBlocks = UltimateToolItem.getRequiredBlocks(level);
 

@@ -45,7 +45,7 @@ public final class UltimateToolTooltip {
         Component.translatable("ultimatetool.tooltip.level", formatNumber(level))
             .withStyle(ChatFormatting.GOLD));
 
-    if (level < 6) {
+    if (level < UltimateToolItem.MAX_LEVEL) {
       int requiredBlocks = UltimateToolItem.getRequiredBlocks(level);
       tooltip.accept(
           Component.translatable(
@@ -102,7 +102,7 @@ public final class UltimateToolTooltip {
       }
     }
 
-    if (level >= 6) {
+    if (level >= UltimateToolItem.MAX_LEVEL) {
       addSpacer(tooltip);
       tooltip.accept(
           Component.translatable("ultimatetool.tooltip.ultimate")

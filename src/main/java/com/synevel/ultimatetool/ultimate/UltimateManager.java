@@ -88,7 +88,7 @@ public final class UltimateManager {
             return false;
         }
 
-        if (UltimateToolItem.getLevel(stack) != 6) {
+        if (UltimateToolItem.getLevel(stack) != UltimateToolItem.MAX_LEVEL) {
             return false;
         }
 
