@@ -236,9 +236,9 @@ public class BlockBreakHandler {
    * @return the mining direction to use
    */
   private static Direction getMiningDirection(ServerPlayer player) {
-    float x = player.getXRot();
-    if (x > 45.0F) return Direction.DOWN;
-    if (x < -45.0F) return Direction.UP;
+    float pitch = player.getXRot();
+    if (pitch > 45.0F) return Direction.DOWN;
+    if (pitch < -45.0F) return Direction.UP;
     return player.getDirection();
   }
 
